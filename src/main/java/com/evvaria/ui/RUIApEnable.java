@@ -48,7 +48,7 @@ public class RUIApEnable extends Activity implements View.OnClickListener, IRUIA
             RUIApEnableTask task = new RUIApEnableTask();
             // Wi-Fi is switched on off the UI thread. The tab changes at once, without waiting for
             // the state change.
-            task.execute(null);
+            task.execute((Object[]) null);
             this.m_mainActive.changeTabView(RUIApEnable.class, RUIApList.class);
         }
     }

@@ -8,7 +8,7 @@ package com.evvaria.util.json;
  * <code>toJSONString</code> method will be used instead of the default behavior
  * of using the Object's <code>toString()</code> method and quoting the result.
  */
-public interface JSONString {
+public interface JSONString extends org.json.JSONString {
 	/**
 	 * The <code>toJSONString</code> method allows a class to produce its own
 	 * JSON serialization.

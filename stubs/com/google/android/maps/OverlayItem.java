@@ -1,0 +1,5 @@
+package com.google.android.maps;
+
+/** Stand-in for the Google Maps add-on (a renderer, not rebuilt): only what RUIGMap and layout map use. */
+public class OverlayItem {
+}

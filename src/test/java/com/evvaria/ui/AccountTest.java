@@ -50,8 +50,17 @@ public class AccountTest extends AppTest {
     public void loginShowsAccountPage() throws Exception {
         login("wang", "");
         assertEquals("请输入账号和密码!", ShadowToast.getTextOfLatestToast());
+        String strUrl = RNetworkProcess.m_strSvrUrl;
+        AccountServer stopped = new AccountServer(0);
+        stopped.stop();
+        RNetworkProcess.m_strSvrUrl = "http://localhost:" + stopped.getPort() + "/";
+        login("wang", "secret");
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("登陆失败，请重试!", ShadowToast.getTextOfLatestToast());
+        RNetworkProcess.m_strSvrUrl = strUrl;
         login("wang", "wrong");
-        waitFor(() -> "登陆失败，请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("登陆失败，请重试!", ShadowToast.getTextOfLatestToast());
         assertTrue(current() instanceof RUIAccount);
         login("wang", "secret");
         waitFor(() -> current() instanceof RUIAccountInfo);

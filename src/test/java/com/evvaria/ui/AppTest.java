@@ -31,9 +31,8 @@ public abstract class AppTest {
         return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
     }
 
-    protected main start() {
+    protected void start() {
         this.m_main = Robolectric.buildActivity(main.class).setup().get();
-        return this.m_main;
     }
 
     protected Activity current() {

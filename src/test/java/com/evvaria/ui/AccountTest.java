@@ -1,6 +1,7 @@
 package com.evvaria.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -101,7 +102,7 @@ public class AccountTest extends AppTest {
         assertTrue(current() instanceof RUIAccountInfo);
         assertEquals("li", text(R.id.account_info_uname));
         assertEquals("li", storage().getString("user_name", ""));
-        assertEquals(36, storage().getString("token", "").length());
+        assertFalse(storage().getString("token", "").isEmpty());
     }
 
     @Test

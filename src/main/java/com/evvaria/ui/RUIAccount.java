@@ -66,6 +66,10 @@ public class RUIAccount extends Activity implements View.OnClickListener {
         super.onPause();
         this.m_mainActive.hideKeyBoard();
         this.m_DlgActive = false;
+        // onResume shows the dialog again while the request is still running.
+        if (this.m_progressDialog != null) {
+            this.m_progressDialog.dismiss();
+        }
     }
 
     @Override

@@ -14,7 +14,7 @@ public class HttpUtil {
 	 * @return	返回的内容
 	 */
 	public static String PostInfo(String strUrl,String strPostInfo){
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
 		String strRet = "";
 		// Null arguments return an empty string, as does any failure before the response is read.
 		if((strUrl == null ) || (strPostInfo == null)) return strRet;
@@ -43,12 +43,14 @@ public class HttpUtil {
 			// Only the first response line is kept; an empty body yields null.
 			strRet=r.readLine();
 			r.close();
-			conn.disconnect();
 
 		} catch (Exception e) {
 			e.getMessage();
 			e.printStackTrace();
-		} 
+		} finally {
+			// Closes the connection's streams and socket, also after a failure.
+			if (conn != null) conn.disconnect();
+		}
 		return strRet;
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -14,7 +15,10 @@ import com.evvaria.stub.AccountServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 public class AccountTest extends AppTest {
     private AccountServer m_server;
@@ -67,6 +71,17 @@ public class AccountTest extends AppTest {
         waitFor(() -> current() instanceof RUIAccountInfo);
         assertEquals("wang", text(R.id.account_info_uname));
         assertEquals("积分：25", text(R.id.account_info_score));
+    }
+
+    @Test
+    public void pauseDuringLoginLeavesOneProgressDialog() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            RNetworkProcess.m_strSvrUrl = "http://localhost:" + silent.getLocalPort() + "/";
+            login("wang", "secret");
+            this.m_controller.pause().resume();
+            assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected main m_main;
+    protected ActivityController<main> m_controller;
     private int m_nRequestCode;
 
     protected WifiManager wifi() {
@@ -32,7 +34,8 @@ public abstract class AppTest {
     }
 
     protected void start() {
-        this.m_main = Robolectric.buildActivity(main.class).setup().get();
+        this.m_controller = Robolectric.buildActivity(main.class).setup();
+        this.m_main = this.m_controller.get();
     }
 
     protected Activity current() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,7 +27,7 @@ public class RUIAPConnDlg extends Activity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         // The window feature must be requested before setContentView, or Android throws when the
         // feature is added after the content.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ap_conn_dlg);
         this.m_inIntent = getIntent();
@@ -72,7 +73,7 @@ public class RUIAPConnDlg extends Activity implements View.OnClickListener {
             this.m_inIntent.putExtra("ssid", this.m_strSSID);
             // test is never changed in this class, so index is always 0.
             this.m_inIntent.putExtra("index", this.test);
-            setResult(-1, this.m_inIntent);
+            setResult(RESULT_OK, this.m_inIntent);
             finish();
         }
     }

@@ -94,7 +94,7 @@ public class RUIAccount extends Activity implements View.OnClickListener {
                 EditText editPwd = (EditText) findViewById(R.id.account_tex_pwd);
                 HashMap<String, Object> mapRegInfo = new HashMap<>();
                 if (editUserName.getText().toString().length() == 0 || editPwd.getText().toString().length() == 0) {
-                    Toast.makeText(this, "请输入账号和密码!", 1).show();
+                    Toast.makeText(this, "请输入账号和密码!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 mapRegInfo.put("userName", editUserName.getText().toString());
@@ -122,9 +122,9 @@ public class RUIAccount extends Activity implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) is handled, and requestCode is not checked. The extra names must
+        // Only RESULT_OK is handled, and requestCode is not checked. The extra names must
         // match the ones RUIAccountReg puts in its result.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.m_mainActive.m_userInfo.seLeftCount(data.getIntExtra("left_count", 0));
             this.m_mainActive.m_userInfo.setScore(data.getIntExtra("score", 0));
             this.m_mainActive.m_userInfo.setToken(data.getStringExtra("token"));
@@ -167,7 +167,7 @@ public class RUIAccount extends Activity implements View.OnClickListener {
             // info only on success.
             if (userInfo.getUserName().length() == 0) {
                 Integer.parseInt(mapRegInfo.get("type").toString());
-                Toast.makeText(RUIAccount.this, "登陆失败，请重试!", 1).show();
+                Toast.makeText(RUIAccount.this, "登陆失败，请重试!", Toast.LENGTH_LONG).show();
                 return;
             }
             RUIAccount.this.m_mainActive.m_userInfo = userInfo;

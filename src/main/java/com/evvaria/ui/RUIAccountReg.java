@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -27,7 +28,7 @@ public class RUIAccountReg extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Must come before setContentView, as in the access point dialog.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_reg);
         this.m_inIntent = getIntent();
@@ -48,10 +49,10 @@ public class RUIAccountReg extends Activity implements View.OnClickListener {
                 // All three fields must be non-empty and both passwords must match. Only the first
                 // password is sent to the server.
                 if (editUserName.getText().toString().length() == 0 || editPwd.getText().toString().length() == 0 || editPwd2.getText().toString().length() == 0) {
-                    Toast.makeText(this, "请填写完整的注册信息！", 1).show();
+                    Toast.makeText(this, "请填写完整的注册信息！", Toast.LENGTH_LONG).show();
                     return;
                 } else if (!editPwd.getText().toString().equals(editPwd2.getText().toString())) {
-                    Toast.makeText(this, "两次输入的密码不相同!", 1).show();
+                    Toast.makeText(this, "两次输入的密码不相同!", Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     this.m_strTip = "正在注册，请稍后...";
@@ -93,16 +94,16 @@ public class RUIAccountReg extends Activity implements View.OnClickListener {
             // An empty user name means registration failed. The dialog stays open so the user can
             // retry, and no result is set.
             if (userInfo.getUserName().length() == 0) {
-                Toast.makeText(RUIAccountReg.this, "注册失败，请重试!", 1).show();
+                Toast.makeText(RUIAccountReg.this, "注册失败，请重试!", Toast.LENGTH_LONG).show();
                 return;
             }
             RUIAccountReg.this.m_inIntent.putExtra("left_count", userInfo.getLeftCount());
             RUIAccountReg.this.m_inIntent.putExtra("score", userInfo.getScore());
             RUIAccountReg.this.m_inIntent.putExtra("token", userInfo.getToken());
             RUIAccountReg.this.m_inIntent.putExtra("user_name", userInfo.getUserName());
-            // RESULT_OK (-1) is the only result RUIAccount acts on. Cancel finishes without
+            // RESULT_OK is the only result RUIAccount acts on. Cancel finishes without
             // setting it.
-            RUIAccountReg.this.setResult(-1, RUIAccountReg.this.m_inIntent);
+            RUIAccountReg.this.setResult(RESULT_OK, RUIAccountReg.this.m_inIntent);
             RUIAccountReg.this.finish();
         }
     }

@@ -3,6 +3,7 @@ package com.evvaria.ui;
 import android.app.Activity;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -30,8 +31,8 @@ public class RUIApEnable extends Activity implements View.OnClickListener, IRUIA
         setContentView(R.layout.ap_enable);
         this.m_mainActive = (main) getParent();
         LinearLayout ll = (LinearLayout) findViewById(R.id.ap_enable_ll_1);
-        // Width is fixed to main's screen width, and -1 fills the parent's height.
-        ll.setLayoutParams(new FrameLayout.LayoutParams(this.m_mainActive.getScreenWidth(), -1));
+        // Width is fixed to main's screen width, and the height fills the parent.
+        ll.setLayoutParams(new FrameLayout.LayoutParams(this.m_mainActive.getScreenWidth(), FrameLayout.LayoutParams.MATCH_PARENT));
         Button btnEnable = (Button) findViewById(R.id.ap_enable_btn_wifi_enable);
         btnEnable.setOnClickListener(this);
         this.m_APMgr = new RAPMgr(this, this);
@@ -72,9 +73,9 @@ public class RUIApEnable extends Activity implements View.OnClickListener, IRUIA
 
     @Override
     public void onWifiStateChanged(int nState) {
-        // States 2 and 3 both move to the list. Together with onClick, the same tab change can be
-        // requested twice.
-        if (nState == 3 || nState == 2) {
+        // Enabling and enabled both move to the list. Together with onClick, the same tab change
+        // can be requested twice.
+        if (nState == WifiManager.WIFI_STATE_ENABLED || nState == WifiManager.WIFI_STATE_ENABLING) {
             this.m_mainActive.changeTabView(RUIApEnable.class, RUIApList.class);
         }
     }

@@ -58,7 +58,7 @@ public class main extends ActivityGroup implements View.OnClickListener {
         View view = getLocalActivityManager().startActivity(this.m_strCurView, new Intent(this, to)).getDecorView();
         LinearLayout body = (LinearLayout) findViewById(R.id.containerBody);
         body.removeAllViews();
-        body.addView(view, -1, -1);
+        body.addView(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     public int getScreenWidth() {
@@ -71,7 +71,7 @@ public class main extends ActivityGroup implements View.OnClickListener {
     }
 
     public RUserInfo GetUserInfoFromStorage() {
-        SharedPreferences pref = getSharedPreferences("user", 0);
+        SharedPreferences pref = getSharedPreferences("user", MODE_PRIVATE);
         RUserInfo userInfo = new RUserInfo();
         userInfo.setUserName(pref.getString("user_name", ""));
         userInfo.setToken(pref.getString("token", ""));
@@ -81,7 +81,7 @@ public class main extends ActivityGroup implements View.OnClickListener {
     }
 
     public void saveUserInfo() {
-        getSharedPreferences("user", 0).edit()
+        getSharedPreferences("user", MODE_PRIVATE).edit()
                 .putString("user_name", this.m_userInfo.getUserName())
                 .putString("token", this.m_userInfo.getToken())
                 .putInt("score", this.m_userInfo.getScore())

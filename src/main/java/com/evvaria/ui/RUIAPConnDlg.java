@@ -21,7 +21,7 @@ public class RUIAPConnDlg extends Activity implements View.OnClickListener {
     private String m_strSSID = "";
     private int nLevel = 0;
     private String m_strPwd = "";
-    private int test = 0;
+    private int m_nIndex = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,11 +43,11 @@ public class RUIAPConnDlg extends Activity implements View.OnClickListener {
         texSSID.setText(this.m_strSSID);
         EditText editApPwd = (EditText) findViewById(R.id.apPwd);
         editApPwd.setText(this.m_strPwd);
-        Button bButtonOk = (Button) findViewById(R.id.btApConnOk);
-        bButtonOk.setOnClickListener(this);
-        Button bButtonCancle = (Button) findViewById(R.id.btApConnCancle);
+        Button buttonOk = (Button) findViewById(R.id.btApConnOk);
+        buttonOk.setOnClickListener(this);
+        Button buttonCancle = (Button) findViewById(R.id.btApConnCancle);
         LinearLayout layout = (LinearLayout) findViewById(R.id.ap_conn_ll_1);
-        bButtonCancle.setOnClickListener(this);
+        buttonCancle.setOnClickListener(this);
     }
 
     @Override
@@ -71,8 +71,8 @@ public class RUIAPConnDlg extends Activity implements View.OnClickListener {
             // returned too.
             this.m_inIntent.putExtra("pwd", editApPwd.getText().toString());
             this.m_inIntent.putExtra("ssid", this.m_strSSID);
-            // test is never changed in this class, so index is always 0.
-            this.m_inIntent.putExtra("index", this.test);
+            // m_nIndex is never changed in this class, so index is always 0.
+            this.m_inIntent.putExtra("index", this.m_nIndex);
             setResult(RESULT_OK, this.m_inIntent);
             finish();
         }

@@ -4,12 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Stand-in for the Google Maps add-on (a renderer, not rebuilt): only what RUIGMap and layout map use. */
 public class MapView extends View {
-    private final List<Overlay> m_overlays = new ArrayList<>();
     private final MapController m_controller = new MapController();
 
     public MapView(Context context, AttributeSet attrs) {
@@ -18,10 +14,6 @@ public class MapView extends View {
 
     public void setBuiltInZoomControls(boolean bOn) {
         // The stand-in draws no map, so it has no zoom controls to show.
-    }
-
-    public List<Overlay> getOverlays() {
-        return this.m_overlays;
     }
 
     public MapController getController() {

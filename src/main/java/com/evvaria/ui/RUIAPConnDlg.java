@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -33,7 +32,6 @@ public class RUIAPConnDlg extends Activity implements View.OnClickListener {
         this.m_inIntent = getIntent();
         this.m_strPwd = this.m_inIntent.getStringExtra("pwd");
         this.m_strSSID = this.m_inIntent.getStringExtra("ssid");
-        this.m_inIntent.getIntExtra("login", 1);
         // The level extra is a drawable resource id passed straight to setImageResource, not a
         // signal strength number.
         this.nLevel = this.m_inIntent.getIntExtra("level", -1);
@@ -46,7 +44,6 @@ public class RUIAPConnDlg extends Activity implements View.OnClickListener {
         Button buttonOk = (Button) findViewById(R.id.btApConnOk);
         buttonOk.setOnClickListener(this);
         Button buttonCancle = (Button) findViewById(R.id.btApConnCancle);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ap_conn_ll_1);
         buttonCancle.setOnClickListener(this);
     }
 

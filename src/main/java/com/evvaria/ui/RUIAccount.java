@@ -166,7 +166,6 @@ public class RUIAccount extends Activity implements View.OnClickListener {
             // An empty user name marks a failed login. The returned object replaces main's user
             // info only on success.
             if (userInfo.getUserName().length() == 0) {
-                Integer.parseInt(mapRegInfo.get("type").toString());
                 Toast.makeText(RUIAccount.this, "登陆失败，请重试!", Toast.LENGTH_LONG).show();
                 return;
             }

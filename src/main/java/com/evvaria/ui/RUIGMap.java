@@ -28,10 +28,7 @@ public class RUIGMap extends MapActivity {
         setContentView(R.layout.map);
         this.mapView = (MapView) findViewById(R.id.map_view);
         this.mapView.setBuiltInZoomControls(true);
-        this.mapView.getOverlays();
-        getResources().getDrawable(R.drawable.icon);
         MapController mapController = this.mapView.getController();
-        main parent = (main) getParent();
         mapController.setZoom(14);
     }
 

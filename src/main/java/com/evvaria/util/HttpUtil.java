@@ -45,7 +45,6 @@ public class HttpUtil {
 			r.close();
 
 		} catch (Exception e) {
-			e.getMessage();
 			e.printStackTrace();
 		} finally {
 			// Closes the connection's streams and socket, also after a failure.

@@ -1,5 +1,0 @@
-package com.google.android.maps;
-
-/** Stand-in for the Google Maps add-on (a renderer, not rebuilt): only what RUIGMap and layout map use. */
-public abstract class Overlay {
-}

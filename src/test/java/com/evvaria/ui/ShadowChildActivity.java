@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Host gap of Robolectric: a child of an ActivityGroup gets the group from getParent(), as on a device. */
+/** Works around Robolectric: a child of an ActivityGroup gets the group from getParent(), as on a device. */
 @Implements(Activity.class)
 public class ShadowChildActivity extends ShadowActivity {
     @Implementation

@@ -6,7 +6,7 @@ import android.content.Intent;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Host gap of Robolectric at SDK 35: LocalActivityManager.startActivity fails inside this check. */
+/** Works around Robolectric at SDK 35: LocalActivityManager.startActivity fails inside this check. */
 @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
 public class ShadowSdkSandboxActivityAuthority {
     @Implementation
